@@ -154,10 +154,10 @@ public class Utilities {
         et.width = width;
         et.Fkeys = Fk;
 
-        et.title_bar_inactive = null;
-        et.table_background = null;
-        et.titleFont = null;
-        et.tableFont = null;
+        et.title_bar_inactive = title_bar_inactive;
+        et.table_background = table_background;
+        et.titleFont = titleFont;
+        et.tableFont = tableFont;
 
         // add the entity to the entity_list
         ERModeler.entitylist.add(et);
@@ -252,12 +252,17 @@ public class Utilities {
 
             @Override
             public void mousePressed(MouseEvent e) {
+                if (e.isPopupTrigger() && ERModeler.arrow_tool == 1) {
+                    component = e.getComponent().getName();
+                    Pmenu.show(e.getComponent(), e.getX(), e.getY());
+                }
             }
 
             @Override
             public void mouseReleased(MouseEvent e) {
 
-                // The popup is checked on release and only with the arrow tool.
+                // The popup is checked on press (X11 triggers it there) and on release, and only
+                // with the arrow tool.
                 if (e.isPopupTrigger() && ERModeler.arrow_tool == 1) {
                     component = e.getComponent().getName();
                     Pmenu.show(e.getComponent(), e.getX(), e.getY());
@@ -482,6 +487,7 @@ public class Utilities {
         ERModeler.entitylist = new ArrayList<>();
         ERModeler.relationlist = new ArrayList<>();
         ERModeler.BreakPoints_Temp = new ArrayList<>();
+        etname = null;
         ERModeler.sql_script.setText("");
         ERModeler.gridcolour = Color.BLACK;
         ERModeler.highlightcolour = Color.BLUE;
@@ -687,6 +693,10 @@ public class Utilities {
 
             @Override
             public void mousePressed(MouseEvent e) {
+                if (e.isPopupTrigger() && ERModeler.arrow_tool == 1) {
+                    component = e.getComponent().getName();
+                    Pmenu.show(e.getComponent(), e.getX(), e.getY());
+                }
             }
 
             @Override
@@ -933,6 +943,8 @@ public class Utilities {
             // entitylist. That lookup needs this entity still present when it is the child.
             ERModeler.entity_counter--;
             ERModeler.entitylist.remove(pos1);
+            // Later entities move up, so the position cached for the last frame name is stale.
+            etname = null;
 
             Component[] components = ERModeler.main_panel.getComponents();
             int l = components.length;
@@ -1131,6 +1143,7 @@ public class Utilities {
             // create_Entity appends to entitylist in file order, so entity positions match
             // Et_list.
             create_Entity(temp.x, temp.y, temp.width, temp.height, temp.myList1, entity_counter, temp.General_Name, temp.Keys, temp.title_bar_inactive, temp.table_background, temp.titleFont, temp.tableFont, temp.Fkeys, temp.Entity_constraint, temp.After_Script, temp.Before_Script);
+            ((Entity) ERModeler.entitylist.get(i)).General_Caption = temp.General_Caption;
         }
 
         if (Rel_list != null) {
@@ -1556,7 +1569,7 @@ public class Utilities {
      * Model > Entity > {Entity1, Entity2}. The Relation branch appears only when there is at least
      * one relation.
      */
-    private static void refresh_tree(){
+    static void refresh_tree(){
       //function for refreshing the tree 
       //add the entities part
       
