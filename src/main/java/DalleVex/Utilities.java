@@ -252,21 +252,13 @@ public class Utilities {
 
             @Override
             public void mousePressed(MouseEvent e) {
-                if (e.isPopupTrigger() && ERModeler.arrow_tool == 1) {
-                    component = e.getComponent().getName();
-                    Pmenu.show(e.getComponent(), e.getX(), e.getY());
-                }
+                show_popup(e, Pmenu);
             }
 
             @Override
             public void mouseReleased(MouseEvent e) {
 
-                // The popup is checked on press (X11 triggers it there) and on release, and only
-                // with the arrow tool.
-                if (e.isPopupTrigger() && ERModeler.arrow_tool == 1) {
-                    component = e.getComponent().getName();
-                    Pmenu.show(e.getComponent(), e.getX(), e.getY());
-                }
+                show_popup(e, Pmenu);
                 if (ERModeler.relationship_tool == 1) {
                     // A two-click state shared through the static flag. 0 means waiting for a
                     // parent, and 1 means a parent is chosen and a child is awaited.
@@ -442,6 +434,17 @@ public class Utilities {
 
         refresh_tree();
         generate_message("Entity " + et.General_Name + " created.");
+    }
+
+    /**
+     * Opens an entity's popup for the entity under the mouse, only with the arrow tool. The
+     * trigger comes with the press on X11 and with the release elsewhere, so both call this.
+     */
+    private static void show_popup(MouseEvent e, JPopupMenu Pmenu) {
+        if (e.isPopupTrigger() && ERModeler.arrow_tool == 1) {
+            component = e.getComponent().getName();
+            Pmenu.show(e.getComponent(), e.getX(), e.getY());
+        }
     }
 
     /**
@@ -693,18 +696,12 @@ public class Utilities {
 
             @Override
             public void mousePressed(MouseEvent e) {
-                if (e.isPopupTrigger() && ERModeler.arrow_tool == 1) {
-                    component = e.getComponent().getName();
-                    Pmenu.show(e.getComponent(), e.getX(), e.getY());
-                }
+                show_popup(e, Pmenu);
             }
 
             @Override
             public void mouseReleased(MouseEvent e) {
-                if (e.isPopupTrigger() && ERModeler.arrow_tool == 1) {
-                    component = e.getComponent().getName();
-                    Pmenu.show(e.getComponent(), e.getX(), e.getY());
-                }
+                show_popup(e, Pmenu);
 
                 if (ERModeler.relationship_tool == 1) {
                     if (flag == 0) {
