@@ -191,8 +191,8 @@ public class RelationBackground extends JPanel
      */
     private void drawArrowHead(Graphics2D g2, Point tip, Point tail, Color color) 
     {
-        // The paint stays red afterwards, so the child segment drawn next for the same relation is
-        // red too.
+        // The paint stays red afterwards, so drawRelations sets the line colour again before the
+        // child segment.
         g2.setPaint(color);
         double phi = Math.toRadians(40);
         int     barb = 20;
@@ -260,6 +260,7 @@ public class RelationBackground extends JPanel
                 Point S=((Point)(rt.BreakPoints.get(0)));
                 ParentAnchor(g2,Parent_Entity.x,Parent_Entity.y,S.x,S.y,Parent_Entity.height,Parent_Entity.width);
                 Point E=((Point)(rt.BreakPoints.get(noofpoints-1)));
+                g2.setColor(rt.linecolor);
                 ChildAnchor(g2,Child_Entity.x,Child_Entity.y,E.x,E.y,Child_Entity.height,Child_Entity.width);
             }
             }catch(Exception e){}

@@ -72,8 +72,7 @@ public class Relation_Formater extends javax.swing.JFrame
         line_color_show.setEditable(false);
         line_color_show.setEnabled(false);
         
-        // Only the entries 1 to 10 parse in Apply. The blank last entry makes Integer.parseInt
-        // throw NumberFormatException before the dialog closes.
+        // The blank last entry keeps the relation's current thickness in Apply.
         cmb_thickness.setModel(new javax.swing.DefaultComboBoxModel(new String[] { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", " " }));
         
         btn_Apply.setText("Apply");
@@ -155,7 +154,9 @@ public class Relation_Formater extends javax.swing.JFrame
        Relation obj=new Relation();
        // keep the current colour when none was chosen
        obj.linecolor=(line_color!=null)?line_color:rt.linecolor;
-       obj.thickness=Integer.parseInt(this.cmb_thickness.getSelectedItem().toString());
+       // keep the current thickness when the blank entry is selected
+       String thickness=this.cmb_thickness.getSelectedItem().toString().trim();
+       obj.thickness=thickness.isEmpty()?rt.thickness:Integer.parseInt(thickness);
        obj.caption=rt.caption;
        obj.name=rt.name;
        obj.parent_entity_name=rt.parent_entity_name;

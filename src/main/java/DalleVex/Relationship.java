@@ -484,6 +484,12 @@ public class Relationship extends JFrame {
      * edit mode the entity combos are disabled and the stored keys must not be replaced.
      */
     private void jTabbedPane1FocusLost(FocusEvent evt) {
+        // Another parent or child empties the key table, so no row of the earlier pair is kept.
+        if (!comboParentEntityName.getSelectedItem().toString().equals(parent)
+                || !comboChildEntityName.getSelectedItem().toString().equals(child)) {
+            ((DefaultTableModel) tbl.getModel()).setRowCount(0);
+            ((DefaultTableModel) tbl.getModel()).setRowCount(25);
+        }
         parent = comboParentEntityName.getSelectedItem().toString();
         child = comboChildEntityName.getSelectedItem().toString();
         if (modification_flag == 0) {
@@ -692,6 +698,8 @@ public class Relationship extends JFrame {
                     System.out.println("Key to be deleted : " + temp.Fkeys.get(p - j));
                     temp.Fkeys.remove(p - j);
                 }
+                // The box shrinks by 10 for each key removed, as it grew by 10 when it was added.
+                temp.height = temp.height - posdelete.size() * 10;
             }
 
             // The new mapping is added back with the same rules as for a new relation. Each

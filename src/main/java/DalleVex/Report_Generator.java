@@ -337,9 +337,11 @@ public class Report_Generator extends javax.swing.JFrame {
             File file = chooser.getSelectedFile();
             reportpath =  file.getPath();
             chooser.getFileFilter().getDescription();
-            // ".pdf" is appended whatever name was typed. "out" becomes "out.pdf" and "out.pdf"
-            // becomes "out.pdf.pdf".
-            reportpath = reportpath + ".pdf";
+            // ".pdf" is appended when the name lacks it, in any case. "out" becomes "out.pdf" and
+            // "out.pdf" stays.
+            if (!reportpath.toLowerCase().endsWith(".pdf")) {
+                reportpath = reportpath + ".pdf";
+            }
             txt_file_path.setText(reportpath);
         }
     }                                  
@@ -416,6 +418,12 @@ public class Report_Generator extends javax.swing.JFrame {
         JOptionPane.showMessageDialog(rootPane, "PDF Report Generated Sucessfully");}
         catch(Exception ex){
             System.out.println("ERRRRRRORRRRRR");
+            // Closing releases the file. It throws when no page was written yet.
+            try{
+                document.close();
+            }catch(Exception e){
+            }
+            JOptionPane.showMessageDialog(rootPane, "PDF Report Could Not Be Generated: " + ex);
         }
     }
     
@@ -1004,8 +1012,8 @@ public class Report_Generator extends javax.swing.JFrame {
            int noofparentkeys = 0;
            if(temp.key_parent != null)
                noofparentkeys = temp.key_parent.size();
+           document.add(table);
            if(noofparentkeys > 0){
-               document.add(table);
            document.add(Chunk.NEWLINE);
            document.add(new LineSeparator());
            document.add(Chunk.NEWLINE);

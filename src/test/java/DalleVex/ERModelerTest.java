@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Point;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -16,6 +18,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
@@ -140,6 +143,29 @@ class ERModelerTest {
         assertEquals(Color.BLACK.getRGB(), page().getRGB(300, 200), "the line between the bends is drawn");
 
         relateToItself();
+
+        // Another parent and child chosen after a key was mapped start the key table afresh.
+        tool(modeler, "Relationship");
+        mouse(entityTable("Entity1"), MouseEvent.MOUSE_RELEASED, 5, 5, 1, false);
+        mouse(entityTable("Entity2"), MouseEvent.MOUSE_RELEASED, 5, 5, 1, false);
+        JFrame designer = frame("Relationship Designer");
+        edt(() -> {
+            find(designer.getContentPane(), JTable.class, x -> true).setValueAt("cid", 0, 1);
+            JComboBox childCombo = find(designer.getContentPane(), JComboBox.class, c -> "Entity2".equals(c.getSelectedItem()));
+            find(designer.getContentPane(), JComboBox.class, c -> "Entity1".equals(c.getSelectedItem())).setSelectedItem("Entity2");
+            childCombo.setSelectedItem("Entity1");
+            JTabbedPane tabs = find(designer.getContentPane(), JTabbedPane.class, x -> true);
+            for (FocusListener l : tabs.getFocusListeners()) {
+                l.focusLost(new FocusEvent(tabs, FocusEvent.FOCUS_LOST));
+            }
+        });
+        later(() -> button(designer, "OK and Apply").doClick());
+        assertEquals("Relationship Created.", answer("OK"));
+        Relation swapped = (Relation) ERModeler.relationlist.get(1);
+        assertEquals("Entity2", swapped.parent_entity_name);
+        assertEquals(List.of(), swapped.key_parent, "Entity2 has no key");
+        assertEquals(List.of(), swapped.key_child);
+        assertTrue(entity("Entity1").Fkeys.isEmpty());
     }
 
     void relateToItself() {
@@ -165,6 +191,15 @@ class ERModelerTest {
         assertEquals(5, ((Relation) ERModeler.relationlist.get(0)).thickness);
 
         rightPress(ERModeler.main_panel, 300, 200);
+        popupItem("Format");
+        JFrame again = frame("Relationship Formatter.");
+        edt(() -> find(again.getContentPane(), JComboBox.class, x -> true).setSelectedItem(" "));
+        later(() -> button(again, "Apply").doClick());
+        assertEquals("Relationship Format Saved.", answer("OK"));
+        assertEquals(5, ((Relation) ERModeler.relationlist.get(0)).thickness, "the blank entry keeps the thickness");
+        int height = entity("Entity2").height;
+
+        rightPress(ERModeler.main_panel, 300, 200);
         popupItem("Edit Relationship");
         JFrame designer = frame("Relationship Designer");
         edt(() -> all(designer.getContentPane(), JTextField.class, x -> true).get(0).setText("Orders"));
@@ -172,6 +207,7 @@ class ERModelerTest {
         assertEquals("Relationship Updated.", answer("OK"));
         assertEquals("Orders", ((Relation) ERModeler.relationlist.get(0)).caption);
         assertEquals(List.of("cid"), entity("Entity2").Fkeys, "the edit keeps one foreign key");
+        assertEquals(height, entity("Entity2").height, "the child box keeps its height");
 
         rightPress(ERModeler.main_panel, 300, 200);
         popupItem("Delete");
@@ -248,8 +284,11 @@ class ERModelerTest {
         twoRelatedEntities();
         attributes("Entity1", new Object[][]{{}, {"name", null, "varchar", "50", null, true, "''"}},
                 new Object[][]{{"name", "CK_name", null, "len(name) > 0"}});
+        assertEquals("Relationship Created.", relate(modeler, "Entity2", "Entity1", ""));
         menu(modeler, "Generate Report");
         JFrame report = frame("ER Modeller v1.01 : Report Generator");
+        later(() -> button(report, "Generate Report").doClick());
+        assertTrue(answer("OK").startsWith("PDF Report Could Not Be Generated"), "no file was chosen");
         later(() -> find(report.getContentPane(), javax.swing.JButton.class,
                 b -> "jButton1".equals(b.getText()) && b.getParent() == report.getContentPane()).doClick());
         File pdf = dir.resolve("report").toFile();
@@ -268,6 +307,8 @@ class ERModelerTest {
             "Check Constraint :CK_name", "len(name) > 0", "Relationship :Relation1"}) {
             assertTrue(text.indexOf(expected) >= 0, expected);
         }
+        assertTrue(text.substring(text.lastIndexOf("Relationship :Relation2")).contains("Insert"),
+                "the referential integrity of a relation without keys");
     }
 
     // ---- the three entity windows
