@@ -10,8 +10,10 @@ import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfStream;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.draw.LineSeparator;
 
@@ -381,8 +383,7 @@ public class Report_Generator extends javax.swing.JFrame {
              
          }
         document.open();
-   	// Level 0 leaves page content streams uncompressed.
-   	writer.setCompressionLevel(0);
+   	writer.setCompressionLevel(PdfStream.NO_COMPRESSION);
         
         
         
@@ -477,9 +478,8 @@ public class Report_Generator extends javax.swing.JFrame {
            table = new PdfPTable(2);
            PdfPCell cell = new PdfPCell(new Phrase("Caption",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           // 15 is the sum of the top, bottom, left and right border flags (1 + 2 + 4 + 8), so the
-           // header cell gets all four borders. The bottom one is then drawn thicker.
-           cell.setBorder(15);
+           // The header cell gets all four borders, and the bottom one is then drawn thicker.
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -495,7 +495,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Entity Name",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -508,7 +508,7 @@ public class Report_Generator extends javax.swing.JFrame {
          
            cell = new PdfPCell(new Phrase("Not For Replication",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -521,7 +521,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Disabled Check Constraint",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -534,7 +534,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("SQL Check",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -575,7 +575,7 @@ public class Report_Generator extends javax.swing.JFrame {
             table = new PdfPTable(2);
            PdfPCell cell = new PdfPCell(new Phrase("Caption",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -587,7 +587,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Entity Name",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -596,7 +596,7 @@ public class Report_Generator extends javax.swing.JFrame {
            table.addCell( et.General_Name );
             cell = new PdfPCell(new Phrase("Attribute Name",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -607,7 +607,7 @@ public class Report_Generator extends javax.swing.JFrame {
             table.addCell( a.General_Name );
             cell = new PdfPCell(new Phrase("Not For Replication",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -619,7 +619,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Disabled Check Constraint",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -630,7 +630,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("SQL Check",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -672,7 +672,7 @@ public class Report_Generator extends javax.swing.JFrame {
         PdfPTable table = new PdfPTable(3);
         PdfPCell cell = new PdfPCell(new Phrase("Check Constraint Name",tbf));
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setBorder(15);
+        cell.setBorder(Rectangle.BOX);
         cell.setBorderColorBottom(BaseColor.BLACK);
         cell.setBorderWidthBottom(2f);
         cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -684,7 +684,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Type",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -694,7 +694,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Object Name",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -772,7 +772,7 @@ public class Report_Generator extends javax.swing.JFrame {
         PdfPTable table = new PdfPTable(4);
         PdfPCell cell = new PdfPCell(new Phrase("Relationship Name",tbf));
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setBorder(15);
+        cell.setBorder(Rectangle.BOX);
         cell.setBorderColorBottom(BaseColor.BLACK);
         cell.setBorderWidthBottom(2f);
         cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -781,7 +781,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
         cell = new PdfPCell(new Phrase("Relationship Type",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -791,7 +791,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Parent Entity Name",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -800,7 +800,7 @@ public class Report_Generator extends javax.swing.JFrame {
           
            cell = new PdfPCell(new Phrase("Child Entity Name",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -861,7 +861,7 @@ public class Report_Generator extends javax.swing.JFrame {
         table = new PdfPTable(2);
         cell = new PdfPCell(new Phrase("Relationship Caption",tbf));
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setBorder(15);
+        cell.setBorder(Rectangle.BOX);
         cell.setBorderColorBottom(BaseColor.BLACK);
         cell.setBorderWidthBottom(2f);
         cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -872,7 +872,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
         cell = new PdfPCell(new Phrase("Relationship Type",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -883,7 +883,7 @@ public class Report_Generator extends javax.swing.JFrame {
         
         cell = new PdfPCell(new Phrase("Mandatory Parent",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -894,7 +894,7 @@ public class Report_Generator extends javax.swing.JFrame {
           
            cell = new PdfPCell(new Phrase("Mandatory Child",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -908,7 +908,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Parent Entity",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -922,7 +922,7 @@ public class Report_Generator extends javax.swing.JFrame {
         
            cell = new PdfPCell(new Phrase("Child Entity Name",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -948,7 +948,7 @@ public class Report_Generator extends javax.swing.JFrame {
         
         cell = new PdfPCell(new Phrase("Insert",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -961,7 +961,7 @@ public class Report_Generator extends javax.swing.JFrame {
           
            cell = new PdfPCell(new Phrase("Update",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -970,7 +970,7 @@ public class Report_Generator extends javax.swing.JFrame {
           
            cell = new PdfPCell(new Phrase("Delete",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -980,7 +980,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Parent",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -995,7 +995,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Child",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1028,7 +1028,7 @@ public class Report_Generator extends javax.swing.JFrame {
         
         cell = new PdfPCell(new Phrase("Parent Key",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1043,7 +1043,7 @@ public class Report_Generator extends javax.swing.JFrame {
           
            cell = new PdfPCell(new Phrase("Child Key",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1157,7 +1157,7 @@ public class Report_Generator extends javax.swing.JFrame {
          table = new PdfPTable(2);
          cell = new PdfPCell(new Phrase("Caption",tbf));
          cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-         cell.setBorder(15);
+         cell.setBorder(Rectangle.BOX);
          cell.setBorderColorBottom(BaseColor.BLACK);
          cell.setBorderWidthBottom(2f);
          cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1169,7 +1169,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Entity Name",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1180,7 +1180,7 @@ public class Report_Generator extends javax.swing.JFrame {
         
         cell = new PdfPCell(new Phrase("Primary Key",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1191,7 +1191,7 @@ public class Report_Generator extends javax.swing.JFrame {
        
        cell = new PdfPCell(new Phrase("Foreign Key",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1201,7 +1201,7 @@ public class Report_Generator extends javax.swing.JFrame {
         
         cell = new PdfPCell(new Phrase("Data Type",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1214,7 +1214,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Not Null",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1229,7 +1229,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
            cell = new PdfPCell(new Phrase("Unique",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1263,7 +1263,7 @@ public class Report_Generator extends javax.swing.JFrame {
           // row and a check row.
           cell = new PdfPCell(new Phrase("Constraint Name",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1273,7 +1273,7 @@ public class Report_Generator extends javax.swing.JFrame {
           
            cell = new PdfPCell(new Phrase(cc.General_name, tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1283,7 +1283,7 @@ public class Report_Generator extends javax.swing.JFrame {
            
           cell = new PdfPCell(new Phrase("Check",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1304,7 +1304,7 @@ public class Report_Generator extends javax.swing.JFrame {
    table = new PdfPTable(2);
    cell = new PdfPCell(new Phrase("Identity",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1317,7 +1317,7 @@ public class Report_Generator extends javax.swing.JFrame {
    
    cell = new PdfPCell(new Phrase("Identity Seed",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1329,7 +1329,7 @@ public class Report_Generator extends javax.swing.JFrame {
    
    cell = new PdfPCell(new Phrase("Identity Increment",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1341,7 +1341,7 @@ public class Report_Generator extends javax.swing.JFrame {
         
         cell = new PdfPCell(new Phrase("Not For Replication",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1356,7 +1356,7 @@ public class Report_Generator extends javax.swing.JFrame {
         
         cell = new PdfPCell(new Phrase("Sparse",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1405,7 +1405,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
           table = new PdfPTable(5);
           cell = new PdfPCell(new Phrase("Attribute Name",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1415,7 +1415,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
           
           cell = new PdfPCell(new Phrase("Entity Name",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1425,7 +1425,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
          
         cell = new PdfPCell(new Phrase("Data Type",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1435,7 +1435,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
        
        cell = new PdfPCell(new Phrase("Primary Key",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1445,7 +1445,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
        
        cell = new PdfPCell(new Phrase("Foreign Key",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1533,7 +1533,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
          
          PdfPCell cell = new PdfPCell(new Phrase("Caption",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1545,7 +1545,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
            
            cell = new PdfPCell(new Phrase("Primary Keys",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1587,7 +1587,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
         table = new PdfPTable(6);
         cell = new PdfPCell(new Phrase("Attribute Name",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1597,7 +1597,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
           
           cell = new PdfPCell(new Phrase("Data Type",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1607,7 +1607,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
          
         cell = new PdfPCell(new Phrase("Length",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1618,7 +1618,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
        
        cell = new PdfPCell(new Phrase("Null",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1628,7 +1628,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
        
        cell = new PdfPCell(new Phrase("Unique",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1637,7 +1637,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
          
         cell = new PdfPCell(new Phrase("Default",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1679,7 +1679,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
         
          cell = new PdfPCell(new Phrase("Relationship Name",tbf));
          cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setBorder(15);
+        cell.setBorder(Rectangle.BOX);
           cell.setBorderColorBottom(BaseColor.BLACK);
           cell.setBorderWidthBottom(2f);
           cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1688,7 +1688,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
            
         cell = new PdfPCell(new Phrase("Relationship Type",tbf)); 
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1698,7 +1698,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
            
            cell = new PdfPCell(new Phrase("Parent Entity",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1707,7 +1707,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
           
            cell = new PdfPCell(new Phrase("Child Entity",tbf));
            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-           cell.setBorder(15);
+           cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1748,7 +1748,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
           table = new PdfPTable(1);
         cell = new PdfPCell(new Phrase("Foreign Keys",tbf));
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell.setBorder(15);
+        cell.setBorder(Rectangle.BOX);
           cell.setBorderColorBottom(BaseColor.BLACK);
           cell.setBorderWidthBottom(2f);
           cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1783,7 +1783,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
          // Each constraint fills two rows: its name, styled like a header, then the SQL text.
          cell = new PdfPCell(new Phrase("Check Constraint Name",tbf)); 
          cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-         cell.setBorder(15);
+         cell.setBorder(Rectangle.BOX);
           cell.setBorderColorBottom(BaseColor.BLACK);
           cell.setBorderWidthBottom(2f);
           cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1793,7 +1793,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
           
           cell = new PdfPCell(new Phrase(cc.General_name)); 
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-          cell.setBorder(15);
+          cell.setBorder(Rectangle.BOX);
           cell.setBorderColorBottom(BaseColor.BLACK);
           cell.setBorderWidthBottom(2f);
           cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1838,7 +1838,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
          cell.setHorizontalAlignment(Element.ALIGN_CENTER);
          // Spans all three columns, so the three header cells that follow start on the second row.
          cell.setColspan(3);
-          cell.setBorder(15);
+          cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1850,7 +1850,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
          
         cell = new PdfPCell(new Phrase("Entity Name",tbf)); 
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-          cell.setBorder(15);
+          cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1862,7 +1862,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
           
           cell = new PdfPCell(new Phrase("Primary Keys",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-          cell.setBorder(15);
+          cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
@@ -1873,7 +1873,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
           
           cell = new PdfPCell(new Phrase("# Attributes",tbf));
           cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-          cell.setBorder(15);
+          cell.setBorder(Rectangle.BOX);
            cell.setBorderColorBottom(BaseColor.BLACK);
            cell.setBorderWidthBottom(2f);
            cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
