@@ -99,21 +99,21 @@ public class Report_Generator extends javax.swing.JFrame {
         btn_select_file = new JButton();
         jLabel5 = new JLabel();
         chk_entity_details = new JCheckBox();
-        jCheckBox2 = new JCheckBox();
-        jCheckBox3 = new JCheckBox();
+        chk_constraint_details = new JCheckBox();
+        chk_relation_details = new JCheckBox();
         jLabel6 = new JLabel();
         chk_title = new JCheckBox();
-        jCheckBox5 = new JCheckBox();
+        chk_comments = new JCheckBox();
         btn_Generate_Report = new JButton();
         pnl_title = new JPanel();
         jLabel7 = new JLabel();
         txt_title = new JTextField();
         txt_sub_title = new JTextField();
         jLabel8 = new JLabel();
-        jTextField1 = new JTextField();
+        txt_image_path = new JTextField();
         jLabel9 = new JLabel();
-        jCheckBox6 = new JCheckBox();
-        btn_select_file1 = new JButton();
+        chk_title_image = new JCheckBox();
+        btn_select_image = new JButton();
         chk_attribute_details = new JCheckBox();
 
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
@@ -143,9 +143,9 @@ public class Report_Generator extends javax.swing.JFrame {
 
       
 
-        jCheckBox2.setText("Check Constraint Rules");
+        chk_constraint_details.setText("Check Constraint Rules");
 
-        jCheckBox3.setText("Relationships");
+        chk_relation_details.setText("Relationships");
 
         jLabel6.setFont(new java.awt.Font("Tahoma", 1, 11));
         jLabel6.setText("Options");
@@ -160,7 +160,7 @@ public class Report_Generator extends javax.swing.JFrame {
             }
         });
 
-        jCheckBox5.setText("Generate Comments");
+        chk_comments.setText("Generate Comments");
 
         btn_Generate_Report.setFont(new java.awt.Font("Tahoma", 1, 11));
         btn_Generate_Report.setText("Generate Report");
@@ -176,10 +176,10 @@ public class Report_Generator extends javax.swing.JFrame {
 
         jLabel9.setText("Title Page Image");
 
-        btn_select_file1.setText("jButton1");
-        btn_select_file1.addActionListener(new ActionListener() {
+        btn_select_image.setText("jButton1");
+        btn_select_image.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                btn_select_file1ActionPerformed(evt);
+                btn_select_imageActionPerformed(evt);
             }
         });
 
@@ -193,9 +193,9 @@ public class Report_Generator extends javax.swing.JFrame {
                     .addComponent(txt_sub_title)
                     .addGroup(pnl_titleLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(pnl_titleLayout.createSequentialGroup()
-                            .addComponent(jTextField1, GroupLayout.PREFERRED_SIZE, 128, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(txt_image_path, GroupLayout.PREFERRED_SIZE, 128, GroupLayout.PREFERRED_SIZE)
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                            .addComponent(btn_select_file1, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
+                            .addComponent(btn_select_image, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
                         .addGroup(pnl_titleLayout.createSequentialGroup()
                             .addGroup(pnl_titleLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                 .addComponent(jLabel7)
@@ -203,7 +203,7 @@ public class Report_Generator extends javax.swing.JFrame {
                                 .addGroup(pnl_titleLayout.createSequentialGroup()
                                     .addComponent(jLabel9)
                                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                                    .addComponent(jCheckBox6)))
+                                    .addComponent(chk_title_image)))
                             .addGap(0, 0, Short.MAX_VALUE)))
                 .addComponent(txt_title))
                 .addContainerGap())
@@ -221,11 +221,11 @@ public class Report_Generator extends javax.swing.JFrame {
                 .addGap(4, 4, 4)
                 .addGroup(pnl_titleLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel9)
-                    .addComponent(jCheckBox6))
+                    .addComponent(chk_title_image))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(pnl_titleLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jTextField1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(btn_select_file1))
+                    .addComponent(txt_image_path, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(btn_select_image))
                 .addGap(0, 32, Short.MAX_VALUE))
         );
 
@@ -264,11 +264,11 @@ public class Report_Generator extends javax.swing.JFrame {
                                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                             .addComponent(jLabel5)
                                             .addComponent(chk_entity_details)
-                                            .addComponent(jCheckBox3)
+                                            .addComponent(chk_relation_details)
                                             .addComponent(jLabel6)
                                             .addComponent(chk_title)
-                                            .addComponent(jCheckBox5)
-                                            .addComponent(jCheckBox2)
+                                            .addComponent(chk_comments)
+                                            .addComponent(chk_constraint_details)
                                             .addComponent(chk_attribute_details))
                                         .addGap(18, 18, 18)
                                         .addComponent(pnl_title, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
@@ -309,15 +309,15 @@ public class Report_Generator extends javax.swing.JFrame {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(chk_attribute_details)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                        .addComponent(jCheckBox2)
+                        .addComponent(chk_constraint_details)
                         .addGap(1, 1, 1)
-                        .addComponent(jCheckBox3)
+                        .addComponent(chk_relation_details)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jLabel6)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(chk_title)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                        .addComponent(jCheckBox5)))
+                        .addComponent(chk_comments)))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(btn_Generate_Report)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
@@ -351,7 +351,7 @@ public class Report_Generator extends javax.swing.JFrame {
   
     
     
-    private void btn_select_file1ActionPerformed(ActionEvent evt) {
+    private void btn_select_imageActionPerformed(ActionEvent evt) {
         JFileChooser chooser = new JFileChooser();
         chooser.setCurrentDirectory(new java.io.File("."));
         // Only names ending in ".jpeg" pass this filter. A ".jpg" file shows only under the
@@ -361,7 +361,7 @@ public class Report_Generator extends javax.swing.JFrame {
         if (od == JFileChooser.APPROVE_OPTION) {
             File file = chooser.getSelectedFile();
             imagepath = file.toString();
-            jTextField1.setText(imagepath);
+            txt_image_path.setText(imagepath);
         }
     }
     
@@ -403,10 +403,10 @@ public class Report_Generator extends javax.swing.JFrame {
          }
          
         
-        if(jCheckBox3.isSelected()){
+        if(chk_relation_details.isSelected()){
      generate_relation_report();
      generate_relation_detail_report();
-        }if(jCheckBox2.isSelected()){
+        }if(chk_constraint_details.isSelected()){
              
              generate_constraints_report();
              generate_constraints_details_report();
@@ -1940,9 +1940,9 @@ if(temp.sparse == null || temp.sparse.equals(""))
         p = new Paragraph("\n");
         document.add(p);
         document.add(p);
-      if(jCheckBox6.isSelected()){
-        // Needs an image picked through btn_select_file1ActionPerformed, the only place imagepath
-        // is set. Ticking jCheckBox6 alone does not set it.
+      if(chk_title_image.isSelected()){
+        // Needs an image picked through btn_select_imageActionPerformed, the only place imagepath
+        // is set. Ticking chk_title_image alone does not set it.
         Image image1 = Image.getInstance(imagepath);
         image1.setAlignment(Element.ALIGN_CENTER);
         document.add(image1);
@@ -1967,14 +1967,14 @@ if(temp.sparse == null || temp.sparse.equals(""))
    }             
     private JButton btn_Generate_Report;
     private JButton btn_select_file;
-    private JButton btn_select_file1;
+    private JButton btn_select_image;
     private JCheckBox chk_attribute_details;
     private JCheckBox chk_entity_details;
     private JCheckBox chk_title;
-    private JCheckBox jCheckBox2;
-    private JCheckBox jCheckBox3;
-    private JCheckBox jCheckBox5;
-    private JCheckBox jCheckBox6;
+    private JCheckBox chk_constraint_details;
+    private JCheckBox chk_relation_details;
+    private JCheckBox chk_comments;
+    private JCheckBox chk_title_image;
     private JLabel jLabel1;
     private JLabel jLabel2;
     private JLabel jLabel3;
@@ -1986,7 +1986,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
     private JLabel jLabel9;
     private JSeparator jSeparator1;
     private JSeparator jSeparator2;
-    private JTextField jTextField1;
+    private JTextField txt_image_path;
     private JPanel pnl_title;
     private JTextField txt_file_path;
     private JTextField txt_sub_title;
