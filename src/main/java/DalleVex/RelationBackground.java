@@ -86,8 +86,7 @@ public class RelationBackground extends JPanel
     {
         String et_name=Utilities.highlightcomponent;
         Utilities ut=new Utilities();
-        int pos=-1;
-        pos=ut.check_entity_names(et_name);
+        int pos=ut.check_entity_names(et_name);
         // Eight 8x8 handles: four corners and four edge midpoints. They are drawn only when the
         // name lookup returns a position other than -1.
         if(pos!=-1)
@@ -220,8 +219,7 @@ public class RelationBackground extends JPanel
         {
             try{
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);// Anti allising
-            Relation rt=new Relation();
-            rt=(Relation)ERModeler.relationlist.get(i);
+            Relation rt=(Relation)ERModeler.relationlist.get(i);
             g2.setColor(rt.linecolor);
             Entity Parent_Entity=new Entity();
             Entity Child_Entity=new Entity();

@@ -67,9 +67,8 @@ public class Relationship extends JFrame {
         this.setLocation(xs, ys);
         Utilities.refresh();
         System.out.println("Relation....." + parent + "/" + child);
-        int i = 0, entity_size = 0;
-        entity_size = ERModeler.entitylist.size();
-        for (i = 0; i < entity_size; i++) {
+        int entity_size = ERModeler.entitylist.size();
+        for (int i = 0; i < entity_size; i++) {
             Entity x = (Entity) ERModeler.entitylist.get(i);
             comboParentEntityName.addItem(x.General_Name);
             comboChildEntityName.addItem(x.General_Name);
@@ -108,9 +107,8 @@ public class Relationship extends JFrame {
         relation_position = rpos;
         System.out.println("Relation....." + parent + "/" + child);
 
-        int i = 0, entity_size = 0;
-        entity_size = ERModeler.entitylist.size();
-        for (i = 0; i < entity_size; i++) {
+        int entity_size = ERModeler.entitylist.size();
+        for (int i = 0; i < entity_size; i++) {
             Entity x = (Entity) ERModeler.entitylist.get(i);
             comboParentEntityName.addItem(x.General_Name);
             comboChildEntityName.addItem(x.General_Name);
@@ -601,7 +599,6 @@ public class Relationship extends JFrame {
 
             ERModeler.relationlist.add(obj);
 
-            Entity Child_Entity = new Entity();
             int noofentites = ERModeler.entitylist.size();
             int pos = -1;
             Entity temp = null;
@@ -609,10 +606,9 @@ public class Relationship extends JFrame {
                 temp = (Entity) ERModeler.entitylist.get(j);
                 String temp_name = temp.General_Name;
                 // The lookup uses the combo selection, not the static child field.
-                if (temp_name.equals((String) comboChildEntityName.getSelectedItem())) {
+                if (temp_name.equals(comboChildEntityName.getSelectedItem())) {
 
                     pos = j;
-                    Child_Entity = temp;
                     break;
                 }
             }
@@ -649,16 +645,14 @@ public class Relationship extends JFrame {
             Utilities ut = new Utilities();
             ut.update_entity(temp);
         } else {
-            Entity Child_Entity = new Entity();
             int noofentites = ERModeler.entitylist.size();
             int pos = -1;
             Entity temp = null;
             for (int j = 0; j < noofentites; j++) {
                 temp = (Entity) ERModeler.entitylist.get(j);
                 String temp_name = temp.General_Name;
-                if (temp_name.equals((String) comboChildEntityName.getSelectedItem())) {
+                if (temp_name.equals(comboChildEntityName.getSelectedItem())) {
                     pos = j;
-                    Child_Entity = temp;
                     break;
                 }
             }
@@ -677,8 +671,7 @@ public class Relationship extends JFrame {
                     System.out.println("Child ------------------------ " + key_child);
 
                     for (int j = 0; j < relation_to_modified.key_child.size(); j++) {
-                        String key_child_array;
-                        key_child_array = relation_to_modified.key_child.get(j);
+                        String key_child_array = relation_to_modified.key_child.get(j);
                         System.out.println("Child ------------------------ " + key_child_array);
                         if (key_child.equals(key_child_array)) {
                             posdelete.add(String.valueOf(x));

@@ -455,8 +455,7 @@ public class Report_Generator extends javax.swing.JFrame {
     PdfPTable table = new PdfPTable(3);
    
     for(int j = 0 ; j < noofentities ; j++){
-          Entity et = new Entity();
-          et = (Entity) ERModeler.entitylist.get(j);
+          Entity et = (Entity) ERModeler.entitylist.get(j);
           int noofcheckconstraints = 0;
           if(et.Entity_constraint != null)
           noofcheckconstraints = et.Entity_constraint.size();
@@ -702,8 +701,7 @@ public class Report_Generator extends javax.swing.JFrame {
            table.addCell(cell);
            
            for(int j = 0 ; j < noofentities ; j++){
-          Entity et = new Entity();
-          et = (Entity) ERModeler.entitylist.get(j);
+          Entity et = (Entity) ERModeler.entitylist.get(j);
           int noofcheckconstraints = 0;
           if(et.Entity_constraint != null)
           noofcheckconstraints = et.Entity_constraint.size();
@@ -808,10 +806,7 @@ public class Report_Generator extends javax.swing.JFrame {
            table.addCell(cell);
           
            for(int j = 0 ; j < noofrelations ; j++){
-        Relation temp = new Relation();
-        temp = (Relation) ERModeler.relationlist.get(j);
-        String ParentEntityName = temp.parent_entity_name;
-        String ChildEntityName = temp.child_entity_name;
+        Relation temp = (Relation) ERModeler.relationlist.get(j);
         
         table.addCell(temp.name);
         table.addCell("Identifying");
@@ -849,8 +844,7 @@ public class Report_Generator extends javax.swing.JFrame {
         PdfPTable table ;
         PdfPCell cell ;
           for(int j = 0 ; j < noofrelations ; j++){
-         Relation temp = new Relation();
-        temp = (Relation) ERModeler.relationlist.get(j);
+         Relation temp = (Relation) ERModeler.relationlist.get(j);
         document.add(new LineSeparator(4f, 100, BaseColor.BLACK, Element.ALIGN_LEFT, 0));
         document.add(Chunk.NEWLINE);
         p = new Paragraph("Relationship :" + temp.name,h2f);
@@ -1718,8 +1712,7 @@ if(temp.sparse == null || temp.sparse.equals(""))
         
            int noofrelations = ERModeler.relationlist.size();
            for(int j = 0 ; j < noofrelations ; j++){
-        Relation temp = new Relation();
-        temp = (Relation) ERModeler.relationlist.get(j);
+        Relation temp = (Relation) ERModeler.relationlist.get(j);
         String ParentEntityName = temp.parent_entity_name;
         String ChildEntityName = temp.child_entity_name;
         

@@ -23,9 +23,9 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTree;
 import javax.swing.table.TableColumn;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 /**
  * Shared helpers for the modeller. The statics carry state between listeners: component is the
@@ -180,17 +180,13 @@ public class Utilities {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                // These locals shadow the static flag, pos and entity_temp, which are left
-                // untouched here.
-                int flag = 0;
-                int pos = 0;
-
-                Entity entity_temp = null;
+                // These locals shadow the static pos and entity_temp, which are left untouched
+                // here.
                 // component was set by the popup trigger before the menu was shown.
-                pos = check_entity_names(component);
+                int pos = check_entity_names(component);
 
                 if (pos != -1) {
-                    entity_temp = (Entity) ERModeler.entitylist.get(pos);
+                    Entity entity_temp = (Entity) ERModeler.entitylist.get(pos);
                     Entity_Formater designer = new Entity_Formater(entity_temp, pos);
                     designer.setVisible(true);
                 }
@@ -202,14 +198,10 @@ public class Utilities {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                int flag = 0;
-                int pos = 0;
-
-                Entity entity_temp = null;
-                pos = check_entity_names(component);
+                int pos = check_entity_names(component);
 
                 if (pos != -1) {
-                    entity_temp = (Entity) ERModeler.entitylist.get(pos);
+                    Entity entity_temp = (Entity) ERModeler.entitylist.get(pos);
                     Entity_Designer designer = new Entity_Designer(entity_temp, pos);
                     designer.setVisible(true);
                 }
@@ -265,8 +257,7 @@ public class Utilities {
                     if (flag == 0) {
                         ERModeler.BreakPoints_Temp = new ArrayList<>();
                         Relationship.parent = e.getComponent().getName();
-                        int pos = -1;
-                        pos = check_entity_names(Relationship.parent);
+                        int pos = check_entity_names(Relationship.parent);
                         if (pos != -1) {
                             entity_temp = (Entity) ERModeler.entitylist.get(pos);
                             // The first break point is the parent's right-edge middle. A parent at
@@ -277,8 +268,7 @@ public class Utilities {
                     } else if (flag == 1) {
                         if (!Relationship.parent.equals(e.getComponent().getName())) {
                             Relationship.child = e.getComponent().getName();
-                            int pos = -1;
-                            pos = check_entity_names(Relationship.child);
+                            int pos = check_entity_names(Relationship.child);
                             if (pos != -1) {
                                 entity_temp = (Entity) ERModeler.entitylist.get(pos);
                                 // The child end is the child's left-edge middle.
@@ -318,7 +308,6 @@ public class Utilities {
                 // while events come from the same name.
                 if (!en.equals(etname)) {
                     etname = en;
-                    pos = -1;
                     pos = check_entity_names(etname);
                 }
 
@@ -345,7 +334,6 @@ public class Utilities {
 
                 if (!en.equals(etname)) {
                     etname = en;
-                    pos = -1;
                     pos = check_entity_names(etname);
                 }
 
@@ -452,8 +440,7 @@ public class Utilities {
      */
     public void show_property(String object_name) {
         //show the saved properties of the component
-        int pos = -1;
-        pos = check_entity_names(object_name);
+        int pos = check_entity_names(object_name);
 
         if (pos != -1) {
             Entity entity_temp = (Entity) ERModeler.entitylist.get(pos);
@@ -633,14 +620,10 @@ public class Utilities {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                int flag = 0;
-                int pos = -1;
-
-                Entity entity_temp = null;
-                pos = check_entity_names(component);
+                int pos = check_entity_names(component);
 
                 if (pos != -1) {
-                    entity_temp = (Entity) ERModeler.entitylist.get(pos);
+                    Entity entity_temp = (Entity) ERModeler.entitylist.get(pos);
                     Entity_Formater designer = new Entity_Formater(entity_temp, pos);
                     designer.setVisible(true);
                 }
@@ -651,13 +634,10 @@ public class Utilities {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                int pos = -1;
-
-                Entity entity_temp = null;
-                pos = check_entity_names(component);
+                int pos = check_entity_names(component);
 
                 if (pos != -1) {
-                    entity_temp = (Entity) ERModeler.entitylist.get(pos);
+                    Entity entity_temp = (Entity) ERModeler.entitylist.get(pos);
                     Entity_Designer designer = new Entity_Designer(entity_temp, pos);
                     designer.setVisible(true);
                 }
@@ -707,8 +687,7 @@ public class Utilities {
                     if (flag == 0) {
                         ERModeler.BreakPoints_Temp = new ArrayList<>();
                         Relationship.parent = e.getComponent().getName();
-                        int pos = -1;
-                        pos = check_entity_names(Relationship.parent);
+                        int pos = check_entity_names(Relationship.parent);
                         if (pos != -1) {
                             entity_temp = (Entity) ERModeler.entitylist.get(pos);
                             ERModeler.BreakPoints_Temp.add(new Point(entity_temp.x + entity_temp.width, entity_temp.y + entity_temp.height / 2));
@@ -717,8 +696,7 @@ public class Utilities {
                     } else if (flag == 1) {
                         if (!Relationship.parent.equals(e.getComponent().getName())) {
                             Relationship.child = e.getComponent().getName();
-                            int pos = -1;
-                            pos = check_entity_names(Relationship.child);
+                            int pos = check_entity_names(Relationship.child);
                             if (pos != -1) {
                                 entity_temp = (Entity) ERModeler.entitylist.get(pos);
                                 ERModeler.BreakPoints_Temp.add(new Point(entity_temp.x, entity_temp.y + entity_temp.height / 2));
@@ -751,7 +729,6 @@ public class Utilities {
 
                 if (!en.equals(etname)) {
                     etname = en;
-                    pos = -1;
                     pos = check_entity_names(etname);
                 }
 
@@ -779,7 +756,6 @@ public class Utilities {
 
                 if (!en.equals(etname)) {
                     etname = en;
-                    pos = -1;
                     pos = check_entity_names(etname);
                 }
 
@@ -884,13 +860,8 @@ public class Utilities {
     }
 
     public void delete_entity(String Entity_to_be_deleted) {
-        int pos1 = 0;
-        Entity entity_temp = null;
         // pos1 is -1 when the name is not found.
-        pos1 = check_entity_names(Entity_to_be_deleted);
-        if (pos1 != -1) {
-            entity_temp = (Entity) ERModeler.entitylist.get(pos1);
-        }
+        int pos1 = check_entity_names(Entity_to_be_deleted);
 
         //collect the relations linked to this entity; they are deleted with it
         ArrayList<String> linkedRelations = new ArrayList<String>();
@@ -1161,13 +1132,9 @@ public class Utilities {
                     temp.parent_Update = "None";
                     temp.child_Insert = "None";
                     temp.child_Update = "None";
-                    Entity et = new Entity();
-                    int entity_list_len = ERModeler.entitylist.size();
-                    int pos = -1;
-                    et = null;
-                    pos = check_entity_names(temp.child_entity_name);
+                    int pos = check_entity_names(temp.child_entity_name);
                     if (pos != -1) {
-                        et = (Entity) ERModeler.entitylist.get(pos);
+                        Entity et = (Entity) ERModeler.entitylist.get(pos);
                         int noofkeychild = 0;
                         if (temp.key_child != null) {
                             noofkeychild = temp.key_child.size();
@@ -1224,8 +1191,6 @@ public class Utilities {
      * open_model and page_size.
      */
     public static void refresh() {
-        RelationBackground b = new RelationBackground();
-        b.setSize(ERModeler.page_width, ERModeler.page_height);
         ERModeler.layered.repaint();
     }
 
@@ -1379,8 +1344,7 @@ public class Utilities {
         int breakpointpos = -1;
         String result = null;
         for (int i = 0; i < noofrelations; i++) {
-            Relation temp = new Relation();
-            temp = (Relation) ERModeler.relationlist.get(i);
+            Relation temp = (Relation) ERModeler.relationlist.get(i);
 
             int noofbreakpoints = 0;
 
@@ -1602,15 +1566,13 @@ public class Utilities {
      
            
       DefaultMutableTreeNode root = processHierarchy(hierarchy);
-      final JTree tree = new JTree(root);
-      ERModeler.jTree1.setModel(tree.getModel());
+      ERModeler.jTree1.setModel(new DefaultTreeModel(root));
       }else{
          Object[] hierarchy = { "Model", tree_et };
      
            
       DefaultMutableTreeNode root = processHierarchy(hierarchy);
-      final JTree tree = new JTree(root);
-      ERModeler.jTree1.setModel(tree.getModel());
+      ERModeler.jTree1.setModel(new DefaultTreeModel(root));
       }
    
     }
