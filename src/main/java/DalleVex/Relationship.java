@@ -47,7 +47,7 @@ public class Relationship extends JFrame {
 
     /**
      * These are shared by all instances. In create mode the caller sets them before construction.
-     * setRValues reads them to choose the parent's keys and the child's attributes.
+     * fill_key_table reads them to choose the parent's keys and the child's attributes.
      */
     public static String parent, child;
 
@@ -74,7 +74,7 @@ public class Relationship extends JFrame {
             comboChildEntityName.addItem(x.General_Name);
         }
         // If a stored name is not in the list, the selection stays on the first entity. The next
-        // two lines then copy back what is actually selected, so setRValues works with names
+        // two lines then copy back what is actually selected, so fill_key_table works with names
         // present in the combos. With no entities the selection is null and toString throws.
         comboParentEntityName.setSelectedItem(parent);
         comboChildEntityName.setSelectedItem(child);
@@ -85,7 +85,7 @@ public class Relationship extends JFrame {
         String rn = ut.generate_Relation_Name();
         txt_Name.setText(rn);
         txt_Caption.setText(rn);
-        setRValues();
+        fill_key_table();
     }
 
     public Relationship(Object rt, int rpos) {
@@ -113,10 +113,10 @@ public class Relationship extends JFrame {
             comboParentEntityName.addItem(x.General_Name);
             comboChildEntityName.addItem(x.General_Name);
         }
-        // load_data sets parent and child before setRValues reads them. setRValues then overwrites
-        // the default key rows with the relation's stored keys.
+        // load_data sets parent and child before fill_key_table reads them. fill_key_table then
+        // overwrites the default key rows with the relation's stored keys.
         load_data();
-        setRValues();
+        fill_key_table();
     }
 
     /**
@@ -491,7 +491,7 @@ public class Relationship extends JFrame {
         parent = comboParentEntityName.getSelectedItem().toString();
         child = comboChildEntityName.getSelectedItem().toString();
         if (modification_flag == 0) {
-            setRValues();
+            fill_key_table();
         }
     }
 
@@ -773,7 +773,7 @@ public class Relationship extends JFrame {
      * drop-down of the child's attributes, headed by an empty choice so a child cell can be
      * cleared.
      */
-    private void setRValues() {
+    private void fill_key_table() {
         try {
             // A new editor is installed on every call, so the child choices always reflect the
             // current child entity.

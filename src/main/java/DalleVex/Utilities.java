@@ -71,8 +71,8 @@ public class Utilities {
             iframe = new MyInternalFrame(width, height, x, y, entity_name, titleFont, title_bar_inactive);
         }
 
-        GridLayout experimentLayout = new GridLayout(2, 2);
-        iframe.setLayout(experimentLayout);
+        GridLayout gridLayout = new GridLayout(2, 2);
+        iframe.setLayout(gridLayout);
 
         String[] columnNames = {"..", "Attribute"};
 
@@ -550,8 +550,8 @@ public class Utilities {
 
         Object[][] rowData1 = new Object[entity_counter][2];
 
-        GridLayout experimentLayout = new GridLayout(2, 2);
-        iframe.setLayout(experimentLayout);
+        GridLayout gridLayout = new GridLayout(2, 2);
+        iframe.setLayout(gridLayout);
 
         int primarykeylength = primary_key.length;
 
@@ -887,17 +887,17 @@ public class Utilities {
 
         }
 
-        int noOfLinkedRelataions = linkedRelations.size();
+        int noOfLinkedRelations = linkedRelations.size();
         int choice = 0;
-        if (noOfLinkedRelataions > 0) {
-            choice = JOptionPane.showConfirmDialog(null, "The Entity has " + noOfLinkedRelataions + " Linked Relations. Deleting the Entity will also delete the Linked Relations. Do you Want To Continue?");
+        if (noOfLinkedRelations > 0) {
+            choice = JOptionPane.showConfirmDialog(null, "The Entity has " + noOfLinkedRelations + " Linked Relations. Deleting the Entity will also delete the Linked Relations. Do you Want To Continue?");
         } else {
             choice = JOptionPane.showConfirmDialog(null, "Are You Sure You Want to Delete This Entity?");
         }
         // 0 is YES_OPTION. No, Cancel or closing the dialog leaves everything in place.
         if (choice == 0) {
             //delete linked relations
-            for (int i = 0; i < noOfLinkedRelataions; i++) {
+            for (int i = 0; i < noOfLinkedRelations; i++) {
                 int p = Integer.parseInt(linkedRelations.get(i));
 
                 // Each delete_relationship call removes exactly one relation, shifting every later
